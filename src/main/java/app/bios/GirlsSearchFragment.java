@@ -1,0 +1,136 @@
+package app.bios;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.vagminesoft.coolbios.R;
+
+import java.util.ArrayList;
+
+import adapters.GirlsAdapter;
+import models.BiosItem;
+
+/**
+ * Searches the girlsbios table by caption, case-insensitively; search relies on onCreateView
+ * having already stored activity, context and recyclerView in static fields.
+ */
+public class GirlsSearchFragment extends android.support.v4.app.Fragment {
+    public static RecyclerView recyclerView;
+    public static GirlsAdapter adapter;
+    public static Context context;
+    View view;
+    public static Activity activity;
+    public static ArrayList<BiosItem> girlsList=new ArrayList<BiosItem>();
+    public static SQLiteDatabase database;
+    public static Cursor cursor;
+
+
+    @Override
+    public View onCreateView (LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    {
+        view = paramLayoutInflater.inflate(R.layout.vagminesoft_secound_layout, paramViewGroup, false);
+        context = getActivity().getApplicationContext();
+        activity=getActivity();
+        findRecyclerView();
+
+        return view;
+    }
+
+    public void findRecyclerView(){
+
+        recyclerView=(RecyclerView) view.findViewById(R.id.recyclerView2);
+    }
+
+    /**
+     * Each call launches a separate background task, and whichever finishes last decides what
+     * girlsList holds.
+     */
+    public static void search(String searchKey) {
+        new GirlsSearchTask().execute(new String[]{searchKey});
+    }
+
+    public static class GirlsSearchTask extends AsyncTask {
+
+        @Override
+        protected Object doInBackground(Object[] params) {
+            return doSearch((String[]) params);
+        }
+
+        /**
+         * Always returns null; results reach the screen only through girlsList and
+         * GirlsShowResults.
+         */
+        protected String doSearch(String... params) {
+            String searchKey = params[0];
+
+            try {
+                // A new list is assigned instead of clearing the old one, so the adapter currently
+                // shown is not changed under it.
+                girlsList=new ArrayList<BiosItem>();
+                database=activity.openOrCreateDatabase("bestbiosdb", Context.MODE_PRIVATE, null);
+                // The TypedArray obtained here is neither read nor kept.
+                context.getResources().obtainTypedArray(R.array.samplecaption_cat);
+                // Creating the table if needed makes a search on an empty database yield no rows
+                // rather than an error.
+                database.execSQL("create table if not exists girlsbios(id Integer primary key ,captions varchar unique)");
+                try {
+                    cursor=database.rawQuery("select * from girlsbios",null);
+                    while (cursor.moveToNext()){
+                        BiosItem bios=new BiosItem();
+                        String id=cursor.getString(cursor.getColumnIndex("id"));
+                        String captions=cursor.getString(cursor.getColumnIndex("captions"));
+                        // Both strings are lowercased, so "Sweet" finds "so sweet"; an empty key
+                        // keeps all rows, and a null caption throws and ends the loop.
+                        if (captions.toLowerCase().contains(searchKey.toLowerCase())) {
+
+                            bios.setId(id);
+                            bios.setCaption(captions);
+
+                            girlsList.add(bios);
+                        }
+
+                    }
+                    cursor.close();
+                }catch(Exception e){
+
+                }
+                // Posted whether or not the query succeeded, so a failure shows the matches
+                // gathered up to that point.
+                activity.runOnUiThread(new GirlsShowResults());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        /**
+         * RecyclerView changes must happen on the UI thread; a new adapter is bound to the latest
+         * girlsList.
+         */
+        class GirlsShowResults implements Runnable {
+            @Override
+            public void run() {
+                adapter=new GirlsAdapter(girlsList,context);
+
+                recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false));
+                recyclerView.setVisibility(View.VISIBLE);
+                recyclerView.setNestedScrollingEnabled(false);
+                recyclerView.getItemAnimator().a(0);
+                recyclerView.setItemViewCacheSize(6);
+                recyclerView.setDrawingCacheEnabled(true);
+                recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+                recyclerView.setAdapter(adapter);
+                recyclerView.invalidate();
+            }
+        }
+    }
+}
