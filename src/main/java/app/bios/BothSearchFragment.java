@@ -129,7 +129,7 @@ public class BothSearchFragment extends android.support.v4.app.Fragment {
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false));
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setNestedScrollingEnabled(false);
-                recyclerView.getItemAnimator().a(0);
+                recyclerView.getItemAnimator().setChangeDuration(0);
                 recyclerView.setItemViewCacheSize(6);
                 recyclerView.setDrawingCacheEnabled(true);
                 recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
