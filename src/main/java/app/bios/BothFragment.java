@@ -50,6 +50,7 @@ public class BothFragment extends Fragment {
                 bios.setCaption(typedArray.getString(k));
                 bothBios.add(bios);
             }
+            typedArray.recycle();
         }catch(Exception e){}
         adapter=new BothAdapter(bothBios,context);
 

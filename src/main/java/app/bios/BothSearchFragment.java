@@ -59,6 +59,8 @@ public class BothSearchFragment extends android.support.v4.app.Fragment {
     }
 
     public static class BothSearchTask extends AsyncTask {
+        // This task's matches, which a later search cannot change before they are shown.
+        ArrayList<BiosItem> results;
 
         @Override
         protected Object doInBackground(Object[] params) {
@@ -72,15 +74,15 @@ public class BothSearchFragment extends android.support.v4.app.Fragment {
             final String searchKey = params[0];
 
             try {
-                bothList=new ArrayList<BiosItem>();
+                results=new ArrayList<BiosItem>();
                 // Opening is in its own try, so a failure is only logged and the next block then
-                // runs with whatever database already holds.
+                // fails on the earlier search's closed database, or on none.
                 database=activity.openOrCreateDatabase("bestbiosdb", Context.MODE_PRIVATE, null);
             }
             catch (Exception e)
             {
                 // Log.v needs a non-null message, and getMessage can be null.
-                Log.v("databaseerror",e.getMessage());
+                Log.v("databaseerror",""+e);
             }
             try{
                 // Creating the table on demand makes the first search on a new install return
@@ -101,14 +103,18 @@ public class BothSearchFragment extends android.support.v4.app.Fragment {
                             bios.setId(id);
                             bios.setCaption(captions);
 
-                            bothList.add(bios);
+                            results.add(bios);
                         }
 
                     }
-                    cursor.close();
                 }catch(Exception e){
 
+                }finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
+                database.close();
                 // Posted even after a query failure, showing only the rows matched before it.
                 activity.runOnUiThread(new BothShowResults());
             } catch (Exception e) {
@@ -118,12 +124,13 @@ public class BothSearchFragment extends android.support.v4.app.Fragment {
         }
 
         /**
-         * Runs on the UI thread, where RecyclerView must be updated, and binds a new adapter to
-         * the current bothList.
+         * Runs on the UI thread, where RecyclerView must be updated; bothList becomes this task's
+         * results and a new adapter is bound to it.
          */
         class BothShowResults implements Runnable {
             @Override
             public void run() {
+                bothList=results;
                 adapter=new BothAdapter(bothList,context);
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false));

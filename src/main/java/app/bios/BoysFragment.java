@@ -52,6 +52,7 @@ public class BoysFragment extends Fragment {
                 bios.setCaption(typedArray.getString(k));
                 boysBios.add(bios);
             }
+            typedArray.recycle();
         }catch(Exception e){
             Log.e("dfdsfsdf__",""+e);}
 

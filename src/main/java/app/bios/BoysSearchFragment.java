@@ -59,6 +59,8 @@ public class BoysSearchFragment extends android.support.v4.app.Fragment {
     }
 
     public static class BoysSearchTask extends AsyncTask {
+        // This task's matches, which a later search cannot change before they are shown.
+        ArrayList<BiosItem> results;
 
         @Override
         protected Object doInBackground(Object[] params) {
@@ -75,7 +77,7 @@ public class BoysSearchFragment extends android.support.v4.app.Fragment {
             try {
                 // Replaced rather than cleared, so an adapter already showing the old list keeps
                 // its own data until the new adapter is set.
-                boysList=new ArrayList<BiosItem>();
+                results=new ArrayList<BiosItem>();
                 database=activity.openOrCreateDatabase("bestbiosdb", Context.MODE_PRIVATE, null);
                 // Creating the table here lets a search on a fresh install return an empty list
                 // instead of failing on a missing table.
@@ -93,14 +95,18 @@ public class BoysSearchFragment extends android.support.v4.app.Fragment {
                             bios.setId(id);
                             bios.setCaption(captions);
 
-                            boysList.add(bios);
+                            results.add(bios);
                         }
 
                     }
-                    cursor.close();
                 }catch(Exception e){
 
+                }finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
+                database.close();
                 // Posted even when the query failed, so the list then shows whatever rows matched
                 // before the failure.
                 activity.runOnUiThread(new BoysShowResults());
@@ -111,12 +117,13 @@ public class BoysSearchFragment extends android.support.v4.app.Fragment {
         }
 
         /**
-         * Runs on the UI thread because RecyclerView may only be changed there; it builds a new
-         * adapter over the current boysList.
+         * Runs on the UI thread because RecyclerView may only be changed there; boysList becomes
+         * this task's results and it builds a new adapter over them.
          */
         class BoysShowResults implements Runnable {
             @Override
             public void run() {
+                boysList=results;
                 adapter=new BoysAdapter(boysList,context);
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false));

@@ -51,6 +51,7 @@ public class GirlsFragment extends Fragment {
                 bios.setCaption(typedArray.getString(k));
                 girlsBios.add(bios);
             }
+            typedArray.recycle();
         }catch(Exception e){}
         adapter=new GirlsAdapter(girlsBios,context);
 

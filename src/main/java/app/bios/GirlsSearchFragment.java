@@ -59,6 +59,8 @@ public class GirlsSearchFragment extends android.support.v4.app.Fragment {
     }
 
     public static class GirlsSearchTask extends AsyncTask {
+        // This task's matches, which a later search cannot change before they are shown.
+        ArrayList<BiosItem> results;
 
         @Override
         protected Object doInBackground(Object[] params) {
@@ -75,10 +77,10 @@ public class GirlsSearchFragment extends android.support.v4.app.Fragment {
             try {
                 // A new list is assigned instead of clearing the old one, so the adapter currently
                 // shown is not changed under it.
-                girlsList=new ArrayList<BiosItem>();
+                results=new ArrayList<BiosItem>();
                 database=activity.openOrCreateDatabase("bestbiosdb", Context.MODE_PRIVATE, null);
-                // The TypedArray obtained here is neither read nor kept.
-                context.getResources().obtainTypedArray(R.array.samplecaption_cat);
+                // The TypedArray obtained here is neither read nor kept, only recycled.
+                context.getResources().obtainTypedArray(R.array.samplecaption_cat).recycle();
                 // Creating the table if needed makes a search on an empty database yield no rows
                 // rather than an error.
                 database.execSQL("create table if not exists girlsbios(id Integer primary key ,captions varchar unique)");
@@ -95,14 +97,18 @@ public class GirlsSearchFragment extends android.support.v4.app.Fragment {
                             bios.setId(id);
                             bios.setCaption(captions);
 
-                            girlsList.add(bios);
+                            results.add(bios);
                         }
 
                     }
-                    cursor.close();
                 }catch(Exception e){
 
+                }finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
+                database.close();
                 // Posted whether or not the query succeeded, so a failure shows the matches
                 // gathered up to that point.
                 activity.runOnUiThread(new GirlsShowResults());
@@ -113,12 +119,13 @@ public class GirlsSearchFragment extends android.support.v4.app.Fragment {
         }
 
         /**
-         * RecyclerView changes must happen on the UI thread; a new adapter is bound to the latest
-         * girlsList.
+         * RecyclerView changes must happen on the UI thread; girlsList becomes this task's results
+         * and a new adapter is bound to it.
          */
         class GirlsShowResults implements Runnable {
             @Override
             public void run() {
+                girlsList=results;
                 adapter=new GirlsAdapter(girlsList,context);
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false));

@@ -57,18 +57,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void boysSearchShowsMatchingBoysBios() {
+    public void boysSearchShowsMatchingBoysBios() throws InterruptedException {
         assertSearchFinds(R.array.boys_bios, "KING");
     }
 
     @Test
-    public void girlsSearchShowsMatchingGirlsBios() {
+    public void girlsSearchShowsMatchingGirlsBios() throws InterruptedException {
         tap(R.id.tab_girls);
         assertSearchFinds(R.array.girl_bios, "TEA");
     }
 
     @Test
-    public void bothSearchShowsMatchingBothBiosAndTabShowsListAgain() {
+    public void bothSearchShowsMatchingBothBiosAndTabShowsListAgain() throws InterruptedException {
         tap(R.id.tab_both);
         assertSearchFinds(R.array.both_bios, "MUSIC");
         tap(R.id.tab_both);
@@ -91,7 +91,7 @@ public class MainActivityTest {
         database.close();
     }
 
-    private void assertSearchFinds(int array, String key) {
+    private void assertSearchFinds(int array, String key) throws InterruptedException {
         List<String> expected = new ArrayList<>();
         for (String caption : bios(array)) {
             if (caption.toLowerCase().contains(key.toLowerCase())) {
@@ -104,6 +104,23 @@ public class MainActivityTest {
         field.setText(key);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(expected, rows());
+
+        // A second search, for all bios, runs before the first one's results reach the screen.
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        field.setText("");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Runnable task : tasks) {
+            Thread thread = new Thread(task);
+            thread.start();
+            thread.join();
+        }
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        ViewGroup frame = (ViewGroup) activity.findViewById(R.id.list_frame);
+        assertEquals(expected.size(), ((RecyclerView) frame.getChildAt(0)).getAdapter().getItemCount());
+        assertEquals(bios(array), rows());
     }
 
     /** A user can only tap an enabled tab. */
