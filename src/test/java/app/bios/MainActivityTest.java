@@ -118,8 +118,7 @@ public class MainActivityTest {
             thread.join();
         }
         shadowOf(Looper.getMainLooper()).runOneTask();
-        ViewGroup frame = (ViewGroup) activity.findViewById(R.id.list_frame);
-        assertEquals(expected.size(), ((RecyclerView) frame.getChildAt(0)).getAdapter().getItemCount());
+        assertEquals(expected.size(), shownList().getAdapter().getItemCount());
         assertEquals(bios(array), rows());
     }
 
@@ -137,14 +136,19 @@ public class MainActivityTest {
     /** The captions of the rows laid out in the one list or result set that shows. */
     private List<String> rows() {
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup frame = (ViewGroup) activity.findViewById(R.id.list_frame);
-        assertEquals(1, frame.getChildCount());
-        RecyclerView list = (RecyclerView) frame.getChildAt(0);
+        RecyclerView list = shownList();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             rows.add(((TextView) row.findViewById(R.id.caption)).getText().toString());
         }
         return rows;
+    }
+
+    /** The one list or result set in the list frame. */
+    private RecyclerView shownList() {
+        ViewGroup frame = (ViewGroup) activity.findViewById(R.id.list_frame);
+        assertEquals(1, frame.getChildCount());
+        return (RecyclerView) frame.getChildAt(0);
     }
 }
