@@ -33,9 +33,9 @@ public class BothFragment extends Fragment {
 
 
     @Override
-    public View onCreateView (LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        view = paramLayoutInflater.inflate(R.layout.vagminesoft_third_layout, paramViewGroup, false);
+        view = inflater.inflate(R.layout.vagminesoft_third_layout, container, false);
         // The application context keeps the adapter and layout manager from holding the activity.
         context = getActivity().getApplicationContext();
         findRecyclerView();

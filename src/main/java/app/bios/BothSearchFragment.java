@@ -36,9 +36,9 @@ public class BothSearchFragment extends android.support.v4.app.Fragment {
 
 
     @Override
-    public View onCreateView (LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        view = paramLayoutInflater.inflate(R.layout.vagminesoft_third_layout, paramViewGroup, false);
+        view = inflater.inflate(R.layout.vagminesoft_third_layout, container, false);
         context = getActivity().getApplicationContext();
         activity=getActivity();
         findRecyclerView();

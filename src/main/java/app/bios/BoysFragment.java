@@ -33,9 +33,9 @@ public class BoysFragment extends Fragment {
 
 
     @Override
-    public View onCreateView (LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        view = paramLayoutInflater.inflate(R.layout.vagminesoft_first_layout, paramViewGroup, false);
+        view = inflater.inflate(R.layout.vagminesoft_first_layout, container, false);
         // The application context outlives this fragment, so the adapter and layout manager hold
         // no reference to the activity.
         context = getActivity().getApplicationContext();

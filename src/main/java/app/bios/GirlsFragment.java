@@ -33,9 +33,9 @@ public class GirlsFragment extends Fragment {
 
 
     @Override
-    public View onCreateView (LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        view = paramLayoutInflater.inflate(R.layout.vagminesoft_secound_layout, paramViewGroup, false);
+        view = inflater.inflate(R.layout.vagminesoft_secound_layout, container, false);
         // The application context is used so the adapter and layout manager do not keep the
         // activity alive.
         context = getActivity().getApplicationContext();
