@@ -48,7 +48,7 @@ public class BiosAdapter extends RecyclerView.Adapter<BiosAdapter.BiosHolder> {
 
         BiosHolder(View row) {
             super(row);
-            caption = (TextView) row.findViewById(R.id.caption);
+            caption = row.findViewById(R.id.caption);
         }
     }
 }

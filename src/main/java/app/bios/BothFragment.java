@@ -72,6 +72,6 @@ public class BothFragment extends Fragment {
      */
     public void findRecyclerView(){
 
-        recyclerView=(RecyclerView) view.findViewById(R.id.recyclerView3);
+        recyclerView=view.findViewById(R.id.recyclerView3);
     }
 }

@@ -48,7 +48,7 @@ public class BothSearchFragment extends android.support.v4.app.Fragment {
 
     public void findRecyclerView(){
 
-        recyclerView=(RecyclerView) view.findViewById(R.id.recyclerView3);
+        recyclerView=view.findViewById(R.id.recyclerView3);
     }
 
     /**

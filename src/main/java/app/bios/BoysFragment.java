@@ -78,6 +78,6 @@ public class BoysFragment extends Fragment {
      */
     public void findRecyclerView(){
 
-        recyclerView=(RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView=view.findViewById(R.id.recycler_view);
     }
 }

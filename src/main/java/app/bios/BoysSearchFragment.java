@@ -48,7 +48,7 @@ public class BoysSearchFragment extends android.support.v4.app.Fragment {
     }
     public void findRecyclerView(){
 
-        recyclerView=(RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView=view.findViewById(R.id.recycler_view);
     }
     /**
      * Runs the query off the main thread; each call starts a new task and replaces boysList when

@@ -73,6 +73,6 @@ public class GirlsFragment extends Fragment {
      */
     public void findRecyclerView(){
 
-        recyclerView=(RecyclerView) view.findViewById(R.id.recyclerView2);
+        recyclerView=view.findViewById(R.id.recyclerView2);
     }
 }

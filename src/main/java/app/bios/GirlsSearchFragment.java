@@ -47,7 +47,7 @@ public class GirlsSearchFragment extends android.support.v4.app.Fragment {
 
     public void findRecyclerView(){
 
-        recyclerView=(RecyclerView) view.findViewById(R.id.recyclerView2);
+        recyclerView=view.findViewById(R.id.recyclerView2);
     }
 
     /**

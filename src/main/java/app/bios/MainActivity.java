@@ -30,7 +30,7 @@ public class MainActivity extends FragmentActivity {
         String[] names = getResources().getStringArray(R.array.samplecaption_cat);
         for (int i = 0; i < tabs.length; i++) {
             final int tab = i;
-            Button button = (Button) findViewById(tabs[i]);
+            Button button = findViewById(tabs[i]);
             button.setText(names[i]);
             button.setOnClickListener(v -> showList(tab));
         }

@@ -100,7 +100,7 @@ public class MainActivityTest {
         }
         assertTrue(expected.size() > 1 && expected.size() < bios(array).size());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        EditText field = (EditText) activity.findViewById(R.id.search_field);
+        EditText field = activity.findViewById(R.id.search_field);
         field.setText(key);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(expected, rows());
@@ -147,7 +147,7 @@ public class MainActivityTest {
 
     /** The one list or result set in the list frame. */
     private RecyclerView shownList() {
-        ViewGroup frame = (ViewGroup) activity.findViewById(R.id.list_frame);
+        ViewGroup frame = activity.findViewById(R.id.list_frame);
         assertEquals(1, frame.getChildCount());
         return (RecyclerView) frame.getChildAt(0);
     }
