@@ -55,16 +55,16 @@ public class BothSearchFragment extends android.support.v4.app.Fragment {
      * Starts a new background task per call, each replacing bothList when it runs.
      */
     public static void search(String searchKey) {
-        new BothSearchTask().execute(new String[]{searchKey});
+        new BothSearchTask().execute(searchKey);
     }
 
-    public static class BothSearchTask extends AsyncTask {
+    public static class BothSearchTask extends AsyncTask<String, Void, String> {
         // This task's matches, which a later search cannot change before they are shown.
         ArrayList<BiosItem> results;
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return doSearch((String[]) params);
+        protected String doInBackground(String... params) {
+            return doSearch(params);
         }
 
         /**

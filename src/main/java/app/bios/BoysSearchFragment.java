@@ -55,16 +55,16 @@ public class BoysSearchFragment extends android.support.v4.app.Fragment {
      * it runs.
      */
     public static void search(String searchKey) {
-        new BoysSearchTask().execute(new String[]{searchKey});
+        new BoysSearchTask().execute(searchKey);
     }
 
-    public static class BoysSearchTask extends AsyncTask {
+    public static class BoysSearchTask extends AsyncTask<String, Void, String> {
         // This task's matches, which a later search cannot change before they are shown.
         ArrayList<BiosItem> results;
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return doSearch((String[]) params);
+        protected String doInBackground(String... params) {
+            return doSearch(params);
         }
 
         /**

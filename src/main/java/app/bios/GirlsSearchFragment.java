@@ -55,16 +55,16 @@ public class GirlsSearchFragment extends android.support.v4.app.Fragment {
      * girlsList holds.
      */
     public static void search(String searchKey) {
-        new GirlsSearchTask().execute(new String[]{searchKey});
+        new GirlsSearchTask().execute(searchKey);
     }
 
-    public static class GirlsSearchTask extends AsyncTask {
+    public static class GirlsSearchTask extends AsyncTask<String, Void, String> {
         // This task's matches, which a later search cannot change before they are shown.
         ArrayList<BiosItem> results;
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return doSearch((String[]) params);
+        protected String doInBackground(String... params) {
+            return doSearch(params);
         }
 
         /**
