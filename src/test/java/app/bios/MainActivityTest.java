@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -78,7 +79,7 @@ public class MainActivityTest {
     @Test
     public void secondStartAddsNoRows() {
         Robolectric.setupActivity(MainActivity.class);
-        SQLiteDatabase database = activity.openOrCreateDatabase("bestbiosdb", 0, null);
+        SQLiteDatabase database = activity.openOrCreateDatabase("bestbiosdb", Context.MODE_PRIVATE, null);
         String[] tables = {"boysbios", "girlsbios", "bothbios"};
         int[] arrays = {R.array.boys_bios, R.array.girl_bios, R.array.both_bios};
         for (int i = 0; i < tables.length; i++) {
